@@ -1,0 +1,7 @@
+package com.sa.tools.ui;
+
+public interface IOptionPane {
+    public Object viewToModel();
+    
+    public String viewToString();
+}

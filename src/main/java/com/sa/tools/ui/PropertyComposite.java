@@ -1,0 +1,4 @@
+package com.sa.tools.ui;
+
+public class PropertyComposite {
+}

@@ -1,0 +1,30 @@
+package com.sa.tools.ui.field;
+
+import com.sa.tools.ui.AbstractInputVerifier;
+
+import javax.swing.JComponent;
+
+public class PortFieldInputVerifier extends AbstractInputVerifier {
+
+	public PortFieldInputVerifier(boolean allowNull) {
+		super(allowNull);
+	}
+	
+	public boolean verify(JComponent input) {
+		if (input instanceof PortField) {
+			PortField field = (PortField)input;
+			if (field.hasInput()) {
+				if (field.verify()) return true;
+			} else if (isAllowNull())
+				return true;
+			
+			handleInvalidInput(input);
+		}
+		
+		return false;
+	}
+
+	public void handleInvalidInput(JComponent input) {
+	}
+
+}

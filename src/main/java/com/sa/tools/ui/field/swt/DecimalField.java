@@ -1,0 +1,79 @@
+package com.sa.tools.ui.field.swt;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Widget;
+
+public class DecimalField extends BaseField {
+	
+	private Text text;
+	private IVerifier verifier;
+
+	public Widget getWidget() {
+		return text;
+	}
+	
+	public Control getControl() {
+		return text;
+	}
+	
+	public DecimalField(String fieldName, Text text) {
+		super(fieldName);
+		
+		this.text = text;
+		verifier = new DecimalVerifier();
+		addVerifier(verifier);
+	}
+	
+	public void setMin(int max) {
+		DecimalVerifier iv = (DecimalVerifier) verifier;
+		iv.setValidateMin(true);
+		iv.setMin(max);
+	}
+	
+	public void setMax(int max) {
+		DecimalVerifier iv = (DecimalVerifier) verifier;
+		iv.setValidateMax(true);
+		iv.setMax(max);
+	}
+	
+	public DecimalField(String fieldName, Composite parent, int style) {
+		super(fieldName);
+		
+		text = new Text(parent, style);
+		verifier = new DecimalVerifier();
+		
+		addVerifier(verifier);
+	}
+	
+	public DecimalField(String fieldName, Composite parent, int style, boolean nullable) {
+		super(fieldName);
+		
+		text = new Text(parent, style);
+		verifier = new DecimalVerifier(nullable);
+		
+		addVerifier(verifier);
+	}
+	
+	public Object getValue() throws VerifierException {
+		verify(text.getText());
+		
+		if (text.getText().trim().equals("")) {
+			return new Double(0);
+		} else {
+			return Double.valueOf(text.getText());
+		}
+	}
+	
+	public void setValue(Object value) {
+		if (value != null && value instanceof Double) {
+			text.setText(((Double) value).toString());
+		} else
+			text.setText("");
+	}
+	
+	public void dispose() {
+		text.dispose();
+	}
+}

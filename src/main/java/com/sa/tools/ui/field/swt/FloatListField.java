@@ -1,0 +1,52 @@
+package com.sa.tools.ui.field.swt;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Widget;
+
+public class FloatListField extends BaseField {
+
+    private Text text;
+
+    private IVerifier verifier;
+    
+    public Widget getWidget() {
+        return text;
+    }
+    
+    public Control getControl() {
+        return text;
+    }
+        
+    public FloatListField(String fieldName, Text text) {
+        super(fieldName);
+        this.text = text;
+        verifier = new FloatListVerifier();
+        addVerifier(verifier);
+    }
+
+    public FloatListField(String fieldName, Composite parent, int style) {
+        super(fieldName);
+        text = new Text(parent, style);
+        verifier = new FloatListVerifier();
+        addVerifier(verifier);
+    }
+
+    public Object getValue() throws VerifierException {
+        verify(text.getText());
+        return text.getText();
+    }
+
+    public void setValue(Object value) {
+        if(value == null || !(value instanceof String)) {
+            text.setText("");
+        } else {
+            text.setText(value.toString());
+        }
+    }
+
+    public void dispose() {
+        text.dispose();
+    }
+}

@@ -1,0 +1,42 @@
+package com.sa.tools.ui.field.swt;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Widget;
+
+public class GenericLongField extends GenericBaseField {
+	private Text text;
+		
+	public Widget getWidget() {
+			return text;
+	}
+	
+	public Control getControl() {
+		return text;
+	}
+	
+	/*
+	 * Uses an integer verifier
+	 */
+	public GenericLongField(String name, Text text) {
+		super(name);
+		this.text = text;
+		IVerifier verifier = new GenericIntegerVerifier();
+		addVerifier(verifier);
+	}
+	
+	public GenericLongField(String name, Composite parent, int style) {
+		super(name);
+		this.text = new Text(parent, style);
+	}
+	
+	
+	public void setValue(Object object) {
+		super.setValue(object);
+	}
+	
+	public void dispose() {
+		text.dispose();
+	}
+}

@@ -1,0 +1,10 @@
+package com.sa.tools.ui.field.swt;
+
+public class ShortListVerifier extends ListVerifier
+{
+
+	public ShortListVerifier()
+	{
+		super(new ShortVerifier());
+	}
+}

@@ -1,0 +1,10 @@
+package com.sa.tools.ui.field.swt;
+
+public class TextListVerifier extends ListVerifier
+{
+
+	public TextListVerifier()
+	{
+		super(new LengthVerifier());
+	}
+}
