@@ -649,6 +649,8 @@ public class MultiSelectDialog extends Dialog{
         layout.marginHeight = 0;
         layout.marginWidth = 5;
         pageAreaComposite.setLayout(layout);
+        messageArea = new DialogMessageArea();
+        messageArea.createContents(pageAreaComposite);
         
         Object containerControl = 
             createTitleContainer(pageAreaComposite);

@@ -30,7 +30,7 @@ public class VerifierHelper
 	{
 		if (!canNull && ((obj == null) || "".equals(obj)))
 		{
-			new VerifierException(" cannot be empty!", field);
+			throw new VerifierException(" cannot be empty!", field);
 		}
 		else
 		{
