@@ -1,0 +1,130 @@
+package com.sa.tools.ui.field.swt;
+
+import static org.junit.Assert.*;
+
+import com.sa.tools.GuiHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.Test;
+
+public class SelectableFieldTest {
+
+	private static void collect(Composite c, List found) {
+		Control[] children = c.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			found.add(children[i]);
+			if (children[i] instanceof Composite) collect((Composite) children[i], found);
+		}
+	}
+
+	private Shell dialog;
+	private List controls = new ArrayList();
+
+	private Control find(Class type, String tooltip) {
+		for (Object o : controls) {
+			Control c = (Control) o;
+			if (type.isInstance(c) && (tooltip == null || tooltip.equals(c.getToolTipText()))) return c;
+		}
+		return null;
+	}
+
+	private org.eclipse.swt.widgets.List list(int n) {
+		int i = 0;
+		for (Object o : controls) {
+			if (o instanceof org.eclipse.swt.widgets.List && i++ == n) return (org.eclipse.swt.widgets.List) o;
+		}
+		return null;
+	}
+
+	private void click(String tooltip) {
+		find(Button.class, tooltip).notifyListeners(SWT.Selection, new Event());
+	}
+
+	private String items(int n) {
+		return Arrays.asList(list(n).getItems()).toString();
+	}
+
+	@Test
+	public void itemsMoveBetweenTheListsAndOkReturnsTheChosenOnes() throws Exception {
+		final Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		try {
+			final SelectableField field = new SelectableField("Hosts", shell, Arrays.asList(new Choice("g", "Gamma"),
+					new Choice("a", "Alpha"), new Choice("d", "Delta"), new Choice("b", "Beta")));
+			field.setNullable(false);
+			try {
+				field.getValue();
+				fail();
+			} catch (VerifierException e) {
+				assertEquals("Hosts must not be empty", e.getMessage());
+			}
+
+			final StringBuffer seen = new StringBuffer();
+			display.timerExec(300, new Runnable() {
+				public void run() {
+					dialog = GuiHelper.dialogShell();
+					if (dialog == null) {
+						display.timerExec(300, this);
+						return;
+					}
+					collect(dialog, controls);
+					MultiSelectDialog msd = (MultiSelectDialog) dialog.getData();
+					msd.setMessage("Choose the hosts");
+					msd.setErrorMessage("No host chosen");
+					msd.setErrorMessage(null);
+					seen.append(dialog.getText()).append(items(0)).append(items(1));
+
+					Text search = null;
+					for (Object o : controls) {
+						if (o instanceof Text && (((Text) o).getStyle() & SWT.READ_ONLY) == 0) search = (Text) o;
+					}
+					search.setText("ga");
+					Event key = new Event();
+					key.character = 'a';
+					search.notifyListeners(SWT.KeyUp, key);
+					seen.append(Arrays.asList(list(0).getSelection())).append(search.getText());
+
+					click("Add");
+					seen.append(items(0)).append(items(1));
+					click("Add all");
+					seen.append(items(0)).append(items(1));
+					click("Remove all");
+					seen.append(items(0)).append(items(1));
+					list(0).setSelection(new int[] {1, 2});
+					click("Add");
+					list(1).setSelection(1);
+					click("Remove");
+					seen.append(items(0)).append(items(1));
+					assertNotNull(((Button) find(Button.class, "Add")).getImage());
+					for (Object o : controls) {
+						if (o instanceof Button && IDialogConstants.OK_LABEL.equals(((Button) o).getText())) ((Button) o).notifyListeners(SWT.Selection, new Event());
+					}
+				}
+			});
+			field.getControl().notifyListeners(SWT.Selection, new Event());
+
+			assertEquals("Select[Alpha, Beta, Delta, Gamma][]"
+					+ "[Gamma]Gamma"
+					+ "[Alpha, Beta, Delta][Gamma]"
+					+ "[][Alpha, Beta, Delta, Gamma]"
+					+ "[Alpha, Beta, Delta, Gamma][]"
+					+ "[Alpha, Delta, Gamma][Beta]", seen.toString());
+			assertTrue(dialog.isDisposed());
+			assertEquals(Arrays.asList(new Choice("b", "Beta")), field.getValue());
+		} finally {
+			shell.dispose();
+		}
+	}
+}
