@@ -384,6 +384,7 @@ public class MultiSelectDialog extends Dialog{
             
                     if (i >= 0) {
                         srcListViewer.getList().select(i);
+                        checkState();
                         String newStr = srcListViewer.getElementAt(i).toString();
                         customText.setText(newStr);
                         customText.setSelection(key.length(), newStr.length());
@@ -651,6 +652,7 @@ public class MultiSelectDialog extends Dialog{
         pageAreaComposite.setLayout(layout);
         messageArea = new DialogMessageArea();
         messageArea.createContents(pageAreaComposite);
+        messageArea.restoreTitle();
         
         Object containerControl = 
             createTitleContainer(pageAreaComposite);

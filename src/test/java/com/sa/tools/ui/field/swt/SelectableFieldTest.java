@@ -94,7 +94,7 @@ public class SelectableFieldTest {
 					Event key = new Event();
 					key.character = 'a';
 					search.notifyListeners(SWT.KeyUp, key);
-					seen.append(Arrays.asList(list(0).getSelection())).append(search.getText());
+					seen.append(Arrays.asList(list(0).getSelection())).append(search.getText()).append(find(Button.class, "Add").getEnabled());
 
 					click("Add");
 					seen.append(items(0)).append(items(1));
@@ -116,7 +116,7 @@ public class SelectableFieldTest {
 			field.getControl().notifyListeners(SWT.Selection, new Event());
 
 			assertEquals("Select[Alpha, Beta, Delta, Gamma][]"
-					+ "[Gamma]Gamma"
+					+ "[Gamma]Gammatrue"
 					+ "[Alpha, Beta, Delta][Gamma]"
 					+ "[][Alpha, Beta, Delta, Gamma]"
 					+ "[Alpha, Beta, Delta, Gamma][]"
