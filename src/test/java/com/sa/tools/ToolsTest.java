@@ -3,7 +3,6 @@ package com.sa.tools;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Rule;
