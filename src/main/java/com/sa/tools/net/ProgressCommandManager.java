@@ -134,9 +134,13 @@ public class ProgressCommandManager extends CommandManager {
 					try {
 						setObject(ProgressCommandManager.super.executeSyncCommand(servletUrl, command));
 					} catch (IOException e) {
-						ExceptionHandler.handleException(e);
+						logger.error("",e);
+						monitor.done();
+						throw new InterruptedException(e.getCause()==null ? e.getMessage() : e.getCause().getMessage());
 					} catch (CommandExecutionException e) {
-						ExceptionHandler.handleException(e);
+						logger.error("",e);
+						monitor.done();
+						throw new InterruptedException(e.getCause()==null ? e.getMessage() : e.getCause().getMessage());
 					}
 					monitor.done();
 					logger.info("end");

@@ -58,6 +58,7 @@ public class GuiCalendar extends JPanel {
         this.calendar = Calendar.getInstance();
         calendar.setTimeInMillis(initialCalendar.getTimeInMillis());
         init();
+        setSelectedDate(initialCalendar);
     }
 
     private void init() {

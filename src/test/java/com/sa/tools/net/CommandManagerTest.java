@@ -3,6 +3,7 @@ package com.sa.tools.net;
 import static org.junit.Assert.*;
 
 import com.sa.tools.Environment;
+import com.sa.tools.GuiHelper;
 import com.sa.tools.LocalizeManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -169,7 +170,15 @@ public class CommandManagerTest {
 				System.setErr(err);
 			}
 			assertEquals(2, captured.toString().split("negative", -1).length - 1);
+
+			Environment.getInstance().setGui(true);
+			StringBuffer shown = new StringBuffer();
+			GuiHelper.closeNextDialog(shown);
+			activate(shell);
+			assertNull(m.executeSyncCommand(url, m.createCommand(SumCommand.class, new Object[] {1, -1})));
+			assertTrue(shown.toString(), shown.toString().matches("Error\\|.*\\|negative\\|.*"));
 		} finally {
+			Environment.getInstance().setGui(false);
 			shell.dispose();
 		}
 	}

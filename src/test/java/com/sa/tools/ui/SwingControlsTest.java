@@ -131,10 +131,13 @@ public class SwingControlsTest {
 
 	@Test
 	public void calendarShowsAndReturnsTheChosenDate() {
-		GuiCalendar cal = new GuiCalendar();
+		GuiCalendar cal = new GuiCalendar(new GregorianCalendar(2030, Calendar.MAY, 10));
 		JTable grid = (JTable) find(cal, JTable.class);
 		JComboBox month = (JComboBox) find(cal, JComboBox.class);
 		JFormattedTextField year = (JFormattedTextField) find(cal, JFormattedTextField.class);
+		assertEquals("2030", year.getText());
+		assertEquals(5, month.getSelectedItem());
+		assertEquals(new GregorianCalendar(2030, Calendar.MAY, 10).getTime(), cal.getSelectedDate().getTime());
 
 		cal.setSelectedDate(new GregorianCalendar(2024, Calendar.FEBRUARY, 15));
 		assertEquals("2024", year.getText());

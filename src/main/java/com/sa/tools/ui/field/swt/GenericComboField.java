@@ -87,8 +87,10 @@ public class GenericComboField extends GenericBaseField {
 		Object index = choiceToIndex.get(value);
 		if (index == null) {
 			super.setValue(null);
+			combo.deselectAll();
 		} else {
 			super.setValue((Integer) index);
+			combo.select(((Integer) index).intValue());
 		}
 	}
 

@@ -13,7 +13,7 @@ public class GenericListTextVerifier implements IVerifier {
 	
 	private List values;
 	private boolean nullable = false;
-	private String message;
+	private String message = messageNumeric;
 	
 	public GenericListTextVerifier(List values) {
 		this.values = values;

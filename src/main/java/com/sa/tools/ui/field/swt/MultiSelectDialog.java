@@ -652,6 +652,8 @@ public class MultiSelectDialog extends Dialog{
         pageAreaComposite.setLayout(layout);
         messageArea = new DialogMessageArea();
         messageArea.createContents(pageAreaComposite);
+        messageArea.setTitleLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        messageArea.setMessageLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         messageArea.restoreTitle();
         
         Object containerControl = 

@@ -10,6 +10,8 @@ import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CLabel;
+import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -52,6 +54,15 @@ public class SelectableFieldTest {
 		find(Button.class, tooltip).notifyListeners(SWT.Selection, new Event());
 	}
 
+	/** Whether the label or text shows the whole text: its text is it and it is at least as wide. */
+	private static boolean shows(Control c, String text) {
+		GC gc = new GC(c);
+		int width = gc.textExtent(text).x;
+		gc.dispose();
+		String shown = c instanceof CLabel ? ((CLabel) c).getText() : ((Text) c).getText();
+		return text.equals(shown) && c.getSize().x >= width;
+	}
+
 	private String items(int n) {
 		return Arrays.asList(list(n).getItems()).toString();
 	}
@@ -82,7 +93,11 @@ public class SelectableFieldTest {
 					collect(dialog, controls);
 					MultiSelectDialog msd = (MultiSelectDialog) dialog.getData();
 					msd.setMessage("Choose the hosts");
+					seen.append(shows(find(CLabel.class, null), "Choose the hosts"));
 					msd.setErrorMessage("No host chosen");
+					for (Object o : controls) {
+						if (o instanceof Text && (((Text) o).getStyle() & SWT.READ_ONLY) != 0) seen.append(shows((Control) o, "No host chosen"));
+					}
 					msd.setErrorMessage(null);
 					seen.append(dialog.getText()).append(items(0)).append(items(1));
 
@@ -115,7 +130,7 @@ public class SelectableFieldTest {
 			});
 			field.getControl().notifyListeners(SWT.Selection, new Event());
 
-			assertEquals("Select[Alpha, Beta, Delta, Gamma][]"
+			assertEquals("truetrueSelect[Alpha, Beta, Delta, Gamma][]"
 					+ "[Gamma]Gammatrue"
 					+ "[Alpha, Beta, Delta][Gamma]"
 					+ "[][Alpha, Beta, Delta, Gamma]"

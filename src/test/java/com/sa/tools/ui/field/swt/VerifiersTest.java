@@ -111,6 +111,7 @@ public class VerifiersTest {
 		GenericListTextVerifier listText = new GenericListTextVerifier("a,b,c");
 		assertTrue(listText.verify("b"));
 		assertFalse(listText.verify("d"));
+		assertEquals("Choose one of the listed values", listText.getMessage());
 		assertFalse(listText.verify(Integer.valueOf(1)));
 		assertTrue(new GenericListTextVerifier(Arrays.asList("x"), true).verify("x"));
 
