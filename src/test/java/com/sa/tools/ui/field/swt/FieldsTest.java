@@ -216,16 +216,13 @@ public class FieldsTest {
 		assertNull(combo.getValue());
 		((Combo) combo.getControl()).select(0);
 		assertEquals("b", combo.getValue());
-		GenericGuiField region = new GenericGuiField(GenericGuiField.COMBO, "Region", shell, SWT.READ_ONLY);
-		((GenericComboField) region.getField()).addChoice(new Choice("us", "America"));
-		((GenericComboField) region.getField()).addChoice(new Choice("eu", "Europe"));
-		((GenericComboField) region.getField()).addChoice(new Choice("ap", "Asia"));
-		region.setValue("eu");
-		assertEquals("Europe", ((Combo) region.getControl()).getText());
-		assertEquals("eu", region.getValue());
-		region.setValue("xx");
-		assertEquals(-1, ((Combo) region.getControl()).getSelectionIndex());
-		assertNull(region.getValue());
+		((GenericComboField) combo.getField()).addChoice(new Choice("eu", "Europe"));
+		combo.setValue("eu");
+		assertEquals("Europe", ((Combo) combo.getControl()).getText());
+		assertEquals("eu", combo.getValue());
+		combo.setValue("xx");
+		assertEquals(-1, ((Combo) combo.getControl()).getSelectionIndex());
+		assertNull(combo.getValue());
 
 		GenericGuiField password = new GenericGuiField(GenericGuiField.PASSWORD, "Password", shell, SWT.NONE);
 		assertTrue((password.getControl().getStyle() & SWT.PASSWORD) != 0);

@@ -54,13 +54,12 @@ public class SelectableFieldTest {
 		find(Button.class, tooltip).notifyListeners(SWT.Selection, new Event());
 	}
 
-	/** Whether the label or text shows the whole text: its text is it and it is at least as wide. */
-	private static boolean shows(Control c, String text) {
+	/** Whether the control is at least as wide as the text. */
+	private static boolean fits(Control c, String text) {
 		GC gc = new GC(c);
 		int width = gc.textExtent(text).x;
 		gc.dispose();
-		String shown = c instanceof CLabel ? ((CLabel) c).getText() : ((Text) c).getText();
-		return text.equals(shown) && c.getSize().x >= width;
+		return c.getSize().x >= width;
 	}
 
 	private String items(int n) {
@@ -93,11 +92,11 @@ public class SelectableFieldTest {
 					collect(dialog, controls);
 					MultiSelectDialog msd = (MultiSelectDialog) dialog.getData();
 					msd.setMessage("Choose the hosts");
-					seen.append(shows(find(CLabel.class, null), "Choose the hosts"));
+					CLabel title = (CLabel) find(CLabel.class, null);
+					seen.append(title.getText()).append(fits(title, title.getText()));
 					msd.setErrorMessage("No host chosen");
-					for (Object o : controls) {
-						if (o instanceof Text && (((Text) o).getStyle() & SWT.READ_ONLY) != 0) seen.append(shows((Control) o, "No host chosen"));
-					}
+					Text error = (Text) find(Text.class, "No host chosen");
+					seen.append(error.getText()).append(fits(error, error.getText()));
 					msd.setErrorMessage(null);
 					seen.append(dialog.getText()).append(items(0)).append(items(1));
 
@@ -130,7 +129,7 @@ public class SelectableFieldTest {
 			});
 			field.getControl().notifyListeners(SWT.Selection, new Event());
 
-			assertEquals("truetrueSelect[Alpha, Beta, Delta, Gamma][]"
+			assertEquals("Choose the hoststrueNo host chosentrueSelect[Alpha, Beta, Delta, Gamma][]"
 					+ "[Gamma]Gammatrue"
 					+ "[Alpha, Beta, Delta][Gamma]"
 					+ "[][Alpha, Beta, Delta, Gamma]"
