@@ -81,8 +81,8 @@ public class CommandArgParser {
 	public void parse(String[] args) {
 		String value = "";
 		for (int i = 0; i < args.length; i++) {
-			args[i].trim();
-			if (args[i].charAt(0) == '-') {
+			args[i] = args[i].trim();
+			if (args[i].startsWith("-")) {
 				String key = args[i].substring(1, args[i].length()).toLowerCase();
 				value = (String) commandMap.get(key);
 				Object defaultValue = defaultMap.get(key);
@@ -90,7 +90,7 @@ public class CommandArgParser {
 					valueMap.put(value, defaultValue);
 				}
 			} else {
-				if (value != "") {
+				if (value != null && value != "") {
 					int valueType = ((Integer) typeMap.get(value)).intValue();
 					switch(valueType) {
 					case TYPE_INTEGER :

@@ -36,7 +36,7 @@ public class CommandLineException extends Exception {
 	public void printStackTrace() {
 		super.printStackTrace();
 		if (exception != null) {
-			System.out.print("ManagerException: ");
+			System.err.print("ManagerException: ");
 			exception.printStackTrace();
 		}
 	}
@@ -44,7 +44,7 @@ public class CommandLineException extends Exception {
 	public void printStackTrace(PrintStream s) {
 		super.printStackTrace(s);
 		if (exception != null) {
-			System.out.print("CommandLineException: ");
+			s.print("CommandLineException: ");
 			exception.printStackTrace(s);
 		}
 	}

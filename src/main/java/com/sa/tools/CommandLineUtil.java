@@ -47,9 +47,12 @@ public class CommandLineUtil {
 		dir = dir.substring(0, dir.length() - 1);
 	    }
 	}
+	String[] cmdArray = new String[args == null ? 1 : args.length + 1];
+	cmdArray[0] = cmdLine;
 	if (args != null) {
 	    for (int i = 0; i < args.length; i++) {
 		cmd = cmd + " " + args[i];
+		cmdArray[i + 1] = args[i];
 	    }
 	}
 	try {
@@ -61,9 +64,9 @@ public class CommandLineUtil {
 		}
 	    }
 	    if (dir.equals("")) {
-		p = Runtime.getRuntime().exec(cmd);
+		p = Runtime.getRuntime().exec(cmdArray);
 	    } else {
-		p = Runtime.getRuntime().exec(cmd, null, new File(dir));
+		p = Runtime.getRuntime().exec(cmdArray, null, new File(dir));
 	    }
 	    StringBuffer inBuffer = new StringBuffer();
 	    InputStream inStream = p.getInputStream();
@@ -91,6 +94,7 @@ public class CommandLineUtil {
 				isTimeout = true;
 			    }
 			} catch (InterruptedException ie) {
+			    throw ie;
 			}
 		    }
 		}

@@ -38,7 +38,7 @@ public class DisplayFormatter{
 		return instance;
 	}
 
-	public String format(Object obj){
+	public synchronized String format(Object obj){
 		logger.info("start");
 		if (obj == null) {
 			return "-";

@@ -91,7 +91,9 @@ public class EmailUtil {
 	                }
 	                
 	                // Set message content
-	                msg.setText(config.getEmailMessage());
+	                if (config.getEmailMessage() != null) {
+	                    msg.setText(config.getEmailMessage());
+	                }
 	                msg.setContent(multipart);
 	                
 					// -- Send the message --

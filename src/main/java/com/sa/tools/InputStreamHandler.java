@@ -23,14 +23,12 @@ public class InputStreamHandler extends Thread {
 
 	public void run() {
 		logger.info("start");
-		try {
-			InputStreamReader reader = new InputStreamReader(inputStream);
+		try (InputStreamReader reader = new InputStreamReader(inputStream)) {
 			char[] chars = new char[1024];
 			int n;
 			while ((n = reader.read(chars)) != -1) {
 				captureBuffer.append(chars, 0, n);
 			}
-			reader.close();
 		} catch (IOException ioe) {
 			logger.error("", ioe);
 		}
@@ -41,10 +39,17 @@ public class InputStreamHandler extends Thread {
 	 * Returns the buffer once the stream is read to its end.
 	 */
 	public StringBuffer getCaptureBuffer() {
-		try {
-			join();
-		} catch (InterruptedException ie) {
-			logger.error("", ie);
+		boolean interrupted = false;
+		while (isAlive()) {
+			try {
+				join();
+			} catch (InterruptedException ie) {
+				logger.error("", ie);
+				interrupted = true;
+			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 		return captureBuffer;
 	}

@@ -40,7 +40,7 @@ public class EmailUtilTest {
 		smtp.stop();
 	}
 
-	private static IEmailConfig config(final String user, final String password, final List<File> files) {
+	private static IEmailConfig config(final String user, final String password, final String text, final List<File> files) {
 		return new IEmailConfig() {
 			public String getEmailServer() { return "127.0.0.1"; }
 			public String getUsername() { return user; }
@@ -48,7 +48,7 @@ public class EmailUtilTest {
 			public String getEmailSender() { return "mailer@example.org"; }
 			public String getEmailRecipients() { return "a@example.org,b@example.org"; }
 			public String getEmailSubject() { return "Report"; }
-			public String getEmailMessage() { return "See the attachment."; }
+			public String getEmailMessage() { return text; }
 			public List<File> getEmailFileAttachments() { return files; }
 		};
 	}
@@ -57,7 +57,7 @@ public class EmailUtilTest {
 	public void sendsTheMessageWithItsAttachment() throws Exception {
 		File report = tmp.newFile("report.txt");
 		Files.write(report.toPath(), "42".getBytes());
-		EmailUtil.getInstance().send(config(null, null, Arrays.asList(report)));
+		EmailUtil.getInstance().send(config(null, null, "See the attachment.", Arrays.asList(report)));
 
 		assertTrue(smtp.waitForIncomingEmail(5000, 2));
 		MimeMessage m = smtp.getReceivedMessages()[0];
@@ -68,12 +68,18 @@ public class EmailUtilTest {
 		assertEquals(2, parts.getCount());
 		assertEquals("See the attachment.", parts.getBodyPart(0).getContent());
 		assertEquals("report.txt", parts.getBodyPart(1).getFileName());
+
+		EmailUtil.getInstance().send(config(null, null, null, Arrays.asList(report)));
+		assertTrue(smtp.waitForIncomingEmail(5000, 4));
+		parts = (MimeMultipart) smtp.getReceivedMessagesForDomain("a@example.org")[1].getContent();
+		assertEquals(1, parts.getCount());
+		assertEquals("report.txt", parts.getBodyPart(0).getFileName());
 	}
 
 	@Test
 	public void logsInWithUserNameAndPassword() throws Exception {
-		EmailUtil.getInstance().send(config("mailer", "wrong", null));
-		EmailUtil.getInstance().send(config("mailer", "secret", null));
+		EmailUtil.getInstance().send(config("mailer", "wrong", "See the attachment.", null));
+		EmailUtil.getInstance().send(config("mailer", "secret", "See the attachment.", null));
 
 		assertTrue(smtp.waitForIncomingEmail(5000, 2));
 		Thread.sleep(500);

@@ -12,8 +12,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Timestamp;
 import java.text.NumberFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.ResourceBundle;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -43,6 +46,30 @@ public class MessagesTest {
 		assertEquals("", df.format(new Date(0)));
 		assertEquals("2026-01-02 03:04:05", df.format(Timestamp.valueOf("2026-01-02 03:04:05")));
 		assertEquals("2026-01-02 03:04:05", df.format(new Date(Timestamp.valueOf("2026-01-02 03:04:05").getTime())));
+	}
+
+	@Test
+	public void displayFormatterIsSharedByThreads() throws Exception {
+		final DisplayFormatter df = DisplayFormatter.getInstance();
+		final Set<String> wrong = ConcurrentHashMap.newKeySet();
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			final Date date = new Date(Timestamp.valueOf("200" + t + "-0" + (t + 1) + "-1" + t + " 0" + t + ":1" + t + ":2" + t).getTime());
+			final String expected = df.format(date);
+			threads[t] = new Thread(() -> {
+				try {
+					for (int i = 0; i < 20000; i++) {
+						String s = df.format(date);
+						if (!s.equals(expected)) wrong.add(s);
+					}
+				} catch (RuntimeException e) {
+					wrong.add(e.toString());
+				}
+			});
+			threads[t].start();
+		}
+		for (Thread thread : threads) thread.join();
+		assertEquals(Collections.emptySet(), wrong);
 	}
 
 	@Test

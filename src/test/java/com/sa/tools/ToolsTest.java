@@ -26,6 +26,10 @@ public class ToolsTest {
 		assertFalse(script.canExecute());
 		CommandLineUtil.setExecutable("run.sh", dir);
 		assertTrue(script.canExecute());
+
+		File spaced = tmp.newFolder("a dir");
+		CommandLineUtil.execute("cp", new String[] {"../made.txt", "a copy.txt"}, spaced.getPath());
+		assertArrayEquals(new String[] {"a copy.txt"}, spaced.list());
 	}
 
 	@Test

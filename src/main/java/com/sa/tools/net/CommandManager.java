@@ -55,7 +55,7 @@ public class CommandManager {
 				this.commandClient = new ApacheServletCommandClient(url, authObject);
 			} catch (MalformedURLException murle) {
 				logger.error("", murle);
-				commandClient = null;
+				commandClient = new ApacheServletCommandClient(authObject);
 			}
 		}
 		logger.info("end");
