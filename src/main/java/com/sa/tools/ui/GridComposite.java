@@ -21,12 +21,12 @@ public class GridComposite extends Composite {
         layout.type = SWT.VERTICAL;
         setLayout(layout);
 
-        context = new Composite(tab, SWT.NULL);
+        context = new Composite(this, SWT.NULL);
         GridLayout cgl = new GridLayout();
         cgl.numColumns = 2;
         context.setLayout(cgl);
 
-        buttons = new Composite(tab, SWT.NULL);
+        buttons = new Composite(this, SWT.NULL);
         GridLayout bgl = new GridLayout();
         bgl.numColumns = 5;
         buttons.setLayout(bgl);

@@ -33,8 +33,9 @@ public abstract class SWTPanel extends JPanel implements DetailPane {
     public SWTPanel(LayoutManager layout,boolean isDoubleBuffered) { super(layout,isDoubleBuffered); }
 		public static Shell getActiveShell(){return activeShell;}
     public void setParentShell() {
-				parentShell = Display.getCurrent() == null ? new Display().getActiveShell() : Display.getCurrent().getActiveShell();
-        sShell = new Shell(parentShell.getDisplay(), SWT.APPLICATION_MODAL | SWT.BORDER | SWT.CLOSE | SWT.TITLE | SWT.RESIZE);
+				Display display = Display.getCurrent() == null ? new Display() : Display.getCurrent();
+				parentShell = display.getActiveShell();
+        sShell = new Shell(display, SWT.APPLICATION_MODAL | SWT.BORDER | SWT.CLOSE | SWT.TITLE | SWT.RESIZE);
         sShell.setLayout(new FillLayout());
         sShell.setText(getPaneName());
         
@@ -77,7 +78,7 @@ public abstract class SWTPanel extends JPanel implements DetailPane {
     }
     public void setVisible(boolean s) {
     	final boolean show = s;
-    	parentShell.getDisplay().syncExec(
+    	sShell.getDisplay().syncExec(
     	    	new Runnable () {
     	    	    public void run () {
     	    	    	sShell.setVisible(show);

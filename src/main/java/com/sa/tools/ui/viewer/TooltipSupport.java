@@ -81,6 +81,8 @@ public class TooltipSupport {
 				tip.setLocation(viewer.getControl().toDisplay(data.bounds.x, data.bounds.y + 20));
 				tip.setVisible(true);
 
+			} else {
+				disposeTooltip();
 			} // index
 			
 			break;

@@ -56,7 +56,7 @@ public class ComboField extends BaseField {
 	public ComboField(String fieldName, Composite parent, int style) {
 		super(fieldName);
 		
-		combo = new Combo(parent, SWT.DEFAULT | style);
+		combo = new Combo(parent, style);
 	}
 	
 	public ComboField(String fieldName, Composite parent, int style, Collection choices) {
@@ -64,7 +64,7 @@ public class ComboField extends BaseField {
 		
 		int index = 0;
 		
-		combo = new Combo(parent, SWT.DEFAULT | style);
+		combo = new Combo(parent, style);
 		
 		Iterator i = choices.iterator();
 		while (i.hasNext()) {

@@ -86,8 +86,10 @@ public class FilePathField extends BaseField {
 
     @Override
     public void dispose() {
+        Composite c = text.getParent();
         text.dispose();
         b.removeSelectionListener(adapter);
         b.dispose();
+        c.dispose();
     }
 }

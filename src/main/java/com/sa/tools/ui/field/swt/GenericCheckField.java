@@ -40,6 +40,12 @@ public class GenericCheckField extends GenericBaseField {
         } else {
             super.setValue(new Boolean(false));
         }
+        check.setSelection(((Boolean) this.value).booleanValue());
+    }
+
+    public Object getValue() throws VerifierException {
+        super.setValue(new Boolean(check.getSelection()));
+        return super.getValue();
     }
 
     public void dispose() {

@@ -54,13 +54,13 @@ public class GenericComboField extends GenericBaseField {
 
     public GenericComboField(String fieldName, Composite parent, int style) {
     	super(fieldName);
-        combo = new Combo(parent, SWT.DEFAULT | style);
+        combo = new Combo(parent, style);
     }
 
     public GenericComboField(String fieldName, Composite parent, int style, Collection choices) {
 	    super(fieldName);
 	    int index = 0;
-	    combo = new Combo(parent, SWT.DEFAULT | style);
+	    combo = new Combo(parent, style);
 	    Iterator i = choices.iterator();
 	    while (i.hasNext()) {
 	        Choice choice = (Choice)i.next();

@@ -36,6 +36,7 @@ public class GenericIntegerVerifier extends RegExpVerifier {
 			Integer.parseInt((String)input);
 		}
 		catch (NumberFormatException e) {
+			message = super.getMessage();
 			return false;
 		}
 		return true;

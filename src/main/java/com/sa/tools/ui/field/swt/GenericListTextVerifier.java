@@ -49,6 +49,9 @@ public class GenericListTextVerifier implements IVerifier {
 		Iterator iter;
 		String temp;
 		
+		if (nullable && (input == null || "".equals(input))) {
+			return true;
+		}
 		if (!(input instanceof String)) {
 			
 			return false;

@@ -70,6 +70,7 @@ public class IntegerVerifier extends RegExpVerifier {
 				return false;
 			}
 		} catch (NumberFormatException e) {
+			message = super.getMessage();
 			return false;
 		}
 

@@ -102,7 +102,7 @@ public class LengthVerifier implements IVerifier {
 					message = messageNull;
 					return false;
 				} else {
-					if (isNullable() && !"".equals(input)) {
+					if (!isNullable() && "".equals(input)) {
 						return false;
 					} 
 					

@@ -124,6 +124,7 @@ public class LongVerifier extends RegExpVerifier {
 				return false;
 			}
 		} catch (NumberFormatException e) {
+			message = super.getMessage();
 			return false;
 		}
 		

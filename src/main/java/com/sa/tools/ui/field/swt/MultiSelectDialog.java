@@ -917,7 +917,7 @@ class MoveLeftAction extends Action {
         int initSize = srcListViewer.getList().getItemCount();
 
         List list = new ArrayList();
-        int[] selects = srcListViewer.getList().getSelectionIndices();
+        int[] selects = dstListViewer.getList().getSelectionIndices();
         for (int i = 0; i < selects.length; i++) {
             list.add(dstListViewer.getElementAt(selects[i]));
         }

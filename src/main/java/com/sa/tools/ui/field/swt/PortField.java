@@ -43,6 +43,9 @@ public class PortField extends BaseField {
 
 	public Object getValue() throws VerifierException {
 		this.verify(this.text.getText()); 
+		if (text.getText().trim().equals("")) {
+			return null;
+		}
 		return Short.valueOf(PortFieldConverter.int2short(Integer.parseInt(text.getText())));
 	}
 

@@ -37,7 +37,7 @@ public class SelectableField extends BaseField
 
 	private List selected = new ArrayList();
 
-	private Collection allChoices;
+	private Collection allChoices = new ArrayList();
 
 	private boolean nullable = true;
 
@@ -50,6 +50,9 @@ public class SelectableField extends BaseField
 	{
 		super(fieldName);
 		content = composite;
+		list = new ListViewer(content);
+		list.setContentProvider(new DefaultListContentProvider());
+		list.setLabelProvider(new DefaultListLabelProvider());
 		addListener();
 		composite.addListener(SWT.Selection, new Listener()
 		{
@@ -64,6 +67,8 @@ public class SelectableField extends BaseField
 				{
 					List data = (List) dialog.getObject();
 					list.setInput(data);
+					selected = data;
+					setToSelect();
 				}
 			}
 		});
@@ -140,6 +145,8 @@ public class SelectableField extends BaseField
 
 	private void addListener()
 	{
+		if (button == null)
+			return;
 		button.addListener(SWT.Selection, new Listener()
 		{
 			public void handleEvent(Event e)
@@ -269,12 +276,13 @@ public class SelectableField extends BaseField
 	public void setEnabled(boolean enable)
 	{
 		content.setEnabled(enable);
-		button.setEnabled(enable);
+		if (button != null)
+			button.setEnabled(enable);
 	}
 
 	public boolean isEnabled()
 	{
-		if (button.isEnabled() && content.isEnabled())
+		if ((button == null || button.isEnabled()) && content.isEnabled())
 			return true;
 		return false;
 	}

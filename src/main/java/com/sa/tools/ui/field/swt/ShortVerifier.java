@@ -130,6 +130,7 @@ public class ShortVerifier extends RegExpVerifier
 		}
 		catch (NumberFormatException nfe)
 		{
+			this.message = super.getMessage();
 			return false;
 		}
 		return true;

@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -72,6 +73,7 @@ public class FieldsTest {
 		check.setValue("yes");
 		assertEquals(Boolean.FALSE, check.getValue());
 
+		assertEquals(0, new ComboField("Kind", shell, SWT.DROP_DOWN).getControl().getStyle() & SWT.READ_ONLY);
 		ComboField combo = new ComboField("Kind", shell, SWT.READ_ONLY, CHOICES);
 		combo.setValue("b");
 		assertEquals("Beta", ((Combo) combo.getControl()).getText());
@@ -128,6 +130,7 @@ public class FieldsTest {
 		assertEquals(Short.valueOf((short) -1), port.getValue());
 		assertEquals(Short.valueOf((short) 8080), typed(port, "8080"));
 		refuses(port, "65536", "Enter a whole number from 0 to 65535");
+		assertNull(typed(new PortField("Port", shell, SWT.NONE, true), ""));
 
 		MacAddressField mac = new MacAddressField("MAC", shell, SWT.NONE);
 		mac.setValue(Long.valueOf(0x001A2B3C4D5EL));
@@ -169,7 +172,8 @@ public class FieldsTest {
 		assertEquals("k1", combo.getSelectedIndex());
 
 		GridComposite grid = new GridComposite(shell);
-		assertSame(shell, grid.context.getParent());
+		assertSame(grid, grid.context.getParent());
+		assertSame(grid, grid.buttons.getParent());
 		assertEquals(2, ((GridLayout) grid.context.getLayout()).numColumns);
 		assertEquals(5, ((GridLayout) grid.buttons.getLayout()).numColumns);
 	}
@@ -210,7 +214,11 @@ public class FieldsTest {
 		GenericGuiField check = new GenericGuiField(GenericGuiField.CHECK, "On", shell, SWT.NONE);
 		check.setValue("true");
 		assertEquals(Boolean.TRUE, check.getValue());
+		assertTrue(((Button) check.getControl()).getSelection());
+		((Button) check.getControl()).setSelection(false);
+		assertEquals(Boolean.FALSE, check.getValue());
 
+		assertEquals(0, new GenericGuiField(GenericGuiField.COMBO, "Kind", shell, SWT.DROP_DOWN).getControl().getStyle() & SWT.READ_ONLY);
 		GenericGuiField combo = new GenericGuiField(GenericGuiField.COMBO, "Kind", shell, SWT.READ_ONLY);
 		((GenericComboField) combo.getField()).addChoice(new Choice("b", "Beta"));
 		assertNull(combo.getValue());

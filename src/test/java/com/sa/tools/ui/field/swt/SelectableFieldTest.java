@@ -141,4 +141,38 @@ public class SelectableFieldTest {
 			shell.dispose();
 		}
 	}
+
+	@Test
+	public void fieldsWithoutChoicesKeepWhatIsChosen() throws Exception {
+		final Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		try {
+			SelectableField plain = new SelectableField("Hosts", shell, SWT.NONE);
+			plain.setValue(Arrays.asList(new Choice("a", "Alpha")));
+			assertEquals(Arrays.asList(new Choice("a", "Alpha")), plain.getValue());
+
+			Composite trigger = new Composite(shell, SWT.NONE);
+			SelectableField field = new SelectableField("Hosts", trigger);
+			field.setValue(Arrays.asList(new Choice("a", "Alpha"), new Choice("b", "Beta")));
+			display.timerExec(300, new Runnable() {
+				public void run() {
+					dialog = GuiHelper.dialogShell();
+					if (dialog == null) {
+						display.timerExec(300, this);
+						return;
+					}
+					collect(dialog, controls);
+					list(1).setSelection(0);
+					click("Remove");
+					for (Object o : controls) {
+						if (o instanceof Button && IDialogConstants.OK_LABEL.equals(((Button) o).getText())) ((Button) o).notifyListeners(SWT.Selection, new Event());
+					}
+				}
+			});
+			trigger.notifyListeners(SWT.Selection, new Event());
+			assertEquals(Arrays.asList(new Choice("b", "Beta")), field.getValue());
+		} finally {
+			shell.dispose();
+		}
+	}
 }

@@ -33,6 +33,8 @@ public class VerifiersTest {
 		refuses(length, null, "{0} must not be empty");
 		refuses(length, Integer.valueOf(3), "Class for input not acceptable");
 		assertTrue(new LengthVerifier(4).verify(null));
+		length.setNullable(true);
+		assertTrue(length.verify(null));
 	}
 
 	@Test
@@ -114,6 +116,8 @@ public class VerifiersTest {
 		assertEquals("Choose one of the listed values", listText.getMessage());
 		assertFalse(listText.verify(Integer.valueOf(1)));
 		assertTrue(new GenericListTextVerifier(Arrays.asList("x"), true).verify("x"));
+		assertTrue(new GenericListTextVerifier("a,b", true).verify(""));
+		assertFalse(new GenericListTextVerifier("a,b").verify(""));
 
 		GenericIntegerVerifier gi = new GenericIntegerVerifier();
 		assertTrue(gi.verify("12"));
