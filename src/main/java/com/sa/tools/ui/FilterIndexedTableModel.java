@@ -218,7 +218,8 @@ public abstract class FilterIndexedTableModel extends AbstractTableModel impleme
      * @see javax.swing.table.TableModel#getColumnClass
      */
     public Class getColumnClass(int c) {
-        return getValueAt(0, c).getClass();
+        Object value = data.isEmpty() ? null : getValueAt(0, c);
+        return value == null ? Object.class : value.getClass();
     }
 
     /**
@@ -272,7 +273,7 @@ public abstract class FilterIndexedTableModel extends AbstractTableModel impleme
         Object value2 = columnToDataValue(o2, sortColumn);
 
         if (value1 == null) {
-            return -1;
+            return value2 == null ? 0 : -1;
         }
         else if (value2 == null) {
             return 1;

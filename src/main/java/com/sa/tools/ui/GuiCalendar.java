@@ -56,6 +56,8 @@ public class GuiCalendar extends JPanel {
     public GuiCalendar(Calendar initialCalendar) {
         super();
         this.calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar.setMinimalDaysInFirstWeek(1);
         calendar.setTimeInMillis(initialCalendar.getTimeInMillis());
         init();
         setSelectedDate(initialCalendar);
@@ -78,10 +80,13 @@ public class GuiCalendar extends JPanel {
                 NumberFormatter nfr = (NumberFormatter) ftf.getFormatter();
                 try {
                     Number i = (Number) nfr.stringToValue(ftf.getText());
+                    long previous = calendar.getTimeInMillis();
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                     calendar.set(Calendar.YEAR, i.intValue());
-                    calendar.set(Calendar.DAY_OF_MONTH, getSelectedDay());
+                    calendar.set(Calendar.DAY_OF_MONTH, Math.min(getSelectedDay(), calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                     if ((calendar.getTimeInMillis() < MIN_DATE.getTimeInMillis()
                         || calendar.getTimeInMillis() > MAX_DATE.getTimeInMillis())) {
+                        calendar.setTimeInMillis(previous);
                         throw new ParseException(ftf.getText(), 0);
                     }
                     ((GuiCalendarTableModel) table.getModel()).refresh(calendar);
@@ -108,8 +113,9 @@ public class GuiCalendar extends JPanel {
         month.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
                 if (e.getStateChange() == ItemEvent.SELECTED) {
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                     calendar.set(Calendar.MONTH, ((Integer) e.getItem()).intValue() - 1);
-                    calendar.set(Calendar.DAY_OF_MONTH, getSelectedDay());
+                    calendar.set(Calendar.DAY_OF_MONTH, Math.min(getSelectedDay(), calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                     ((GuiCalendarTableModel) table.getModel()).refresh(calendar);
                     setSelectedDay();
                 }

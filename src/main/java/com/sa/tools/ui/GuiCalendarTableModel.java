@@ -32,6 +32,8 @@ public class GuiCalendarTableModel extends AbstractTableModel {
 			}
 		}
 		Calendar c = (Calendar) calendar.clone();
+		c.setFirstDayOfWeek(Calendar.SUNDAY);
+		c.setMinimalDaysInFirstWeek(1);
 		int last = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 		for (int day = 1; day <= last; day++) {
 			c.set(Calendar.DAY_OF_MONTH, day);

@@ -55,7 +55,7 @@ public class GuiLayoutManager {
      * @return The empty border
      */
     public static Border createSouthernPaneBorder() {
-        return BorderFactory.createEmptyBorder(1, 1, 1, 1);
+        return BorderFactory.createEmptyBorder(0, 1, 1, 1);
     }
     
     /*

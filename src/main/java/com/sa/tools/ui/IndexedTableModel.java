@@ -229,7 +229,8 @@ public abstract class IndexedTableModel extends AbstractTableModel implements Co
 	 * @see javax.swing.table.TableModel#getColumnClass
 	 */
 	public Class getColumnClass(int c) {
-		return getValueAt(0, c).getClass();
+		Object value = data.isEmpty() ? null : getValueAt(0, c);
+		return value == null ? Object.class : value.getClass();
 	}
 	
 	/**
@@ -279,6 +280,12 @@ public abstract class IndexedTableModel extends AbstractTableModel implements Co
 		
 		Object value1 = columnToDataValue(o1, sortColumn);
 		Object value2 = columnToDataValue(o2, sortColumn);
+		
+		if (value1 == null) {
+			return value2 == null ? 0 : -1;
+		} else if (value2 == null) {
+			return 1;
+		}
 		
 		return columnComparator == null ? ((Comparable)value1).compareTo(value2) : columnComparator.compare(value1, value2);
 	}	

@@ -2,6 +2,7 @@ package com.sa.tools.ui;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 
 import javax.swing.JComponent;
 import javax.swing.JTextField;
@@ -37,7 +38,12 @@ public class IntegerBoundInputVerifier extends AbstractInputVerifier {
             if (text != null && text.length() > 0) {
                 try {
                     // Ensure the value fits within specified numeric bounds
-                    int value = numberFormat.parse(text).intValue();
+                    ParsePosition position = new ParsePosition(0);
+                    Number number = numberFormat.parse(text, position);
+                    if (number == null || position.getIndex() < text.length()) {
+                        throw new ParseException(text, position.getIndex());
+                    }
+                    int value = number.intValue();
                     if (value >= min && value <= max) {
                         return true;
                     }

@@ -22,7 +22,7 @@ public class PasswordInputVerifier extends AbstractInputVerifier{
     if(input instanceof JTextComponent){
       JTextComponent field = (JTextComponent)input;
       String text = field.getText();
-      if(text != null ){
+      if(text != null && text.length() > 0){
         int length = text.length();
         if(length >= min && length <= max) {
           Matcher m = pattern.matcher(text);

@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
@@ -70,6 +71,9 @@ public class SwingControlsTest {
 		m.swapData(0, 2);
 		assertEquals("c b a", column(m, 0));
 		assertEquals(Integer.class, m.getColumnClass(1));
+		RowModel blanks = new RowModel(new Object[][] {{null, 1}, {"a", 2}, {null, 3}});
+		blanks.sortAtColumn(0, IndexedTableModel.DESCENDING);
+		assertEquals("a null null", column(blanks, 0));
 	}
 
 	@Test
@@ -88,6 +92,9 @@ public class SwingControlsTest {
 		assertEquals("null a b c", column(m, 0));
 		m.swapData(0, 3);
 		assertEquals("c a b null", column(m, 0));
+		m.swapData(0, 3);
+		assertEquals(Object.class, m.getColumnClass(0));
+		assertEquals(Object.class, new FilterRowModel().getColumnClass(0));
 	}
 
 	@Test
@@ -165,6 +172,31 @@ public class SwingControlsTest {
 		assertFalse(year.getInputVerifier().verify(year));
 		year.setText("2040");
 		assertFalse(year.getInputVerifier().verify(year));
+		year.setText("2025");
+		assertEquals(2025, cal.getSelectedDate().get(Calendar.YEAR));
+
+		cal.setSelectedDate(new GregorianCalendar(2024, Calendar.JANUARY, 31));
+		month.setSelectedItem(2);
+		assertEquals(29, grid.getValueAt(grid.getSelectedRow(), grid.getSelectedColumn()));
+		year.setText("2025");
+		assertTrue(year.getInputVerifier().verify(year));
+		c = cal.getSelectedDate();
+		assertEquals(Calendar.FEBRUARY, c.get(Calendar.MONTH));
+		assertEquals(28, c.get(Calendar.DAY_OF_MONTH));
+
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			cal = new GuiCalendar(new GregorianCalendar(2026, Calendar.MARCH, 8));
+			grid = (JTable) find(cal, JTable.class);
+			assertEquals(1, grid.getValueAt(0, 0));
+			assertEquals(8, grid.getValueAt(grid.getSelectedRow(), grid.getSelectedColumn()));
+			GuiCalendarTableModel model = new GuiCalendarTableModel();
+			model.refresh(new GregorianCalendar(2026, Calendar.MARCH, 1));
+			assertEquals(1, model.getValueAt(0, 0));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

@@ -35,6 +35,7 @@ public class MultiIpField extends JFormattedTextField implements GuiField {
 			return false;		
 		}
 		String[] ips = ip_list.split(";");
+		if (ips.length == 0) return false;
 		for(int k=0; k<ips.length; k++){
 			String text = ips[k];
 			Matcher m = pattern.matcher(text);

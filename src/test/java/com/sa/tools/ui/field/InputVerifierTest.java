@@ -39,6 +39,8 @@ public class InputVerifierTest {
 		assertTrue(check(bound, f, "10"));
 		assertFalse(check(bound, f, "11"));
 		assertFalse(check(bound, f, "x"));
+		assertFalse(check(bound, f, "5x"));
+		assertFalse(check(bound, f, "2.5"));
 		assertFalse(check(bound, f, ""));
 		assertTrue(new IntegerBoundInputVerifier(1, 10, true).verify(f));
 
@@ -48,6 +50,8 @@ public class InputVerifierTest {
 		assertTrue(check(password, f, "ab1.?"));
 		assertFalse(check(password, f, "ab"));
 		assertFalse(check(password, f, "ab cd"));
+		f.setText("");
+		assertTrue(new PasswordInputVerifier(3, 8, true).verify(f));
 
 		AbstractInputVerifier latin = new StringLatinInputVerifier(false) {
 			public void handleInvalidInput(JComponent c) { invalid.add(c); }
