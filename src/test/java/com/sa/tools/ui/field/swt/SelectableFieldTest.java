@@ -62,14 +62,35 @@ public class SelectableFieldTest {
 		return c.getSize().x >= width;
 	}
 
+	/** Once the dialog shows, collects its controls and runs the steps. */
+	private void onDialog(final Runnable steps) {
+		final Display display = Display.getDefault();
+		display.timerExec(300, new Runnable() {
+			public void run() {
+				dialog = GuiHelper.dialogShell();
+				if (dialog == null) {
+					display.timerExec(300, this);
+					return;
+				}
+				collect(dialog, controls);
+				steps.run();
+			}
+		});
+	}
+
+	private void ok() {
+		for (Object o : controls) {
+			if (o instanceof Button && IDialogConstants.OK_LABEL.equals(((Button) o).getText())) ((Button) o).notifyListeners(SWT.Selection, new Event());
+		}
+	}
+
 	private String items(int n) {
 		return Arrays.asList(list(n).getItems()).toString();
 	}
 
 	@Test
 	public void itemsMoveBetweenTheListsAndOkReturnsTheChosenOnes() throws Exception {
-		final Display display = Display.getDefault();
-		Shell shell = new Shell(display);
+		Shell shell = new Shell(Display.getDefault());
 		try {
 			final SelectableField field = new SelectableField("Hosts", shell, Arrays.asList(new Choice("g", "Gamma"),
 					new Choice("a", "Alpha"), new Choice("d", "Delta"), new Choice("b", "Beta")));
@@ -82,14 +103,8 @@ public class SelectableFieldTest {
 			}
 
 			final StringBuffer seen = new StringBuffer();
-			display.timerExec(300, new Runnable() {
+			onDialog(new Runnable() {
 				public void run() {
-					dialog = GuiHelper.dialogShell();
-					if (dialog == null) {
-						display.timerExec(300, this);
-						return;
-					}
-					collect(dialog, controls);
 					MultiSelectDialog msd = (MultiSelectDialog) dialog.getData();
 					msd.setMessage("Choose the hosts");
 					CLabel title = (CLabel) find(CLabel.class, null);
@@ -122,9 +137,7 @@ public class SelectableFieldTest {
 					click("Remove");
 					seen.append(items(0)).append(items(1));
 					assertNotNull(((Button) find(Button.class, "Add")).getImage());
-					for (Object o : controls) {
-						if (o instanceof Button && IDialogConstants.OK_LABEL.equals(((Button) o).getText())) ((Button) o).notifyListeners(SWT.Selection, new Event());
-					}
+					ok();
 				}
 			});
 			field.getControl().notifyListeners(SWT.Selection, new Event());
@@ -144,8 +157,7 @@ public class SelectableFieldTest {
 
 	@Test
 	public void fieldsWithoutChoicesKeepWhatIsChosen() throws Exception {
-		final Display display = Display.getDefault();
-		Shell shell = new Shell(display);
+		Shell shell = new Shell(Display.getDefault());
 		try {
 			SelectableField plain = new SelectableField("Hosts", shell, SWT.NONE);
 			plain.setValue(Arrays.asList(new Choice("a", "Alpha")));
@@ -154,19 +166,11 @@ public class SelectableFieldTest {
 			Composite trigger = new Composite(shell, SWT.NONE);
 			SelectableField field = new SelectableField("Hosts", trigger);
 			field.setValue(Arrays.asList(new Choice("a", "Alpha"), new Choice("b", "Beta")));
-			display.timerExec(300, new Runnable() {
+			onDialog(new Runnable() {
 				public void run() {
-					dialog = GuiHelper.dialogShell();
-					if (dialog == null) {
-						display.timerExec(300, this);
-						return;
-					}
-					collect(dialog, controls);
 					list(1).setSelection(0);
 					click("Remove");
-					for (Object o : controls) {
-						if (o instanceof Button && IDialogConstants.OK_LABEL.equals(((Button) o).getText())) ((Button) o).notifyListeners(SWT.Selection, new Event());
-					}
+					ok();
 				}
 			});
 			trigger.notifyListeners(SWT.Selection, new Event());
