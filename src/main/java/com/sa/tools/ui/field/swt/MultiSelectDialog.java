@@ -67,7 +67,7 @@ public class MultiSelectDialog extends Dialog{
         public Point computeSize(Composite composite, int wHint, int hHint,
                 boolean force) {
         	logger.info("start");
-            if (wHint != -1 && hHint != -1) {
+            if (wHint != SWT.DEFAULT && hHint != SWT.DEFAULT) {
             	
                 return new Point(wHint, hHint);
             }
@@ -76,15 +76,15 @@ public class MultiSelectDialog extends Dialog{
             Control children[] = composite.getChildren();
             for (int i = 0; i < children.length; i++) {
                 
-            	Point size = children[i].computeSize(-1, -1, force);
+            	Point size = children[i].computeSize(SWT.DEFAULT, SWT.DEFAULT, force);
                 x = Math.max(x, size.x);
                 y = Math.max(y, size.y);
             }
 
-            if (wHint != -1) {
+            if (wHint != SWT.DEFAULT) {
                 x = wHint;
             }
-            if (hHint != -1) {
+            if (hHint != SWT.DEFAULT) {
                 y = hHint;
             }
             Point returnPoint = new Point(x, y);
