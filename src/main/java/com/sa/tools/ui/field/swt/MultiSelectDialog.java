@@ -240,21 +240,13 @@ public class MultiSelectDialog extends Dialog{
         } else if (obj instanceof List) {
             
             List toSelects = (List)obj;
-            DefaultListContentProvider provider = 
-                (DefaultListContentProvider) srcListViewer.getContentProvider();
             srcListViewer.setInput(toSelects);
-            provider = 
-                (DefaultListContentProvider) dstListViewer.getContentProvider();
             dstListViewer.setInput(new ArrayList());
         } else if (obj instanceof Object[]) {
             
-            List toSelectsw = (List)((Object[])obj)[0];
+            List toSelects = (List)((Object[])obj)[0];
             List selected = (List)((Object[])obj)[1];
-            DefaultListContentProvider provider = 
-                (DefaultListContentProvider) srcListViewer.getContentProvider();
             srcListViewer.setInput(toSelects);
-            provider = 
-                (DefaultListContentProvider) dstListViewer.getContentProvider();
             dstListViewer.setInput(selected);
         }
         logger.info("end");
@@ -499,8 +491,6 @@ public class MultiSelectDialog extends Dialog{
                 IStructuredSelection selects = 	
                     (IStructuredSelection) srcListViewer.getSelection();
             
-                int initSize = 
-                    dstListViewer.getList().getItemCount();
                 ((DefaultListContentProvider)dstListViewer.
                     getContentProvider()).add(selects.toArray()); 
                 ((DefaultListContentProvider)srcListViewer.
@@ -656,9 +646,8 @@ public class MultiSelectDialog extends Dialog{
         messageArea.setMessageLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         messageArea.restoreTitle();
         
-        Object containerControl = 
-            createTitleContainer(pageAreaComposite);
-        containerControl = createPageContainer(pageAreaComposite);
+        createTitleContainer(pageAreaComposite);
+        createPageContainer(pageAreaComposite);
         logger.info("end");
         return composite;
     }
