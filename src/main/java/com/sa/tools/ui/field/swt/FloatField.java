@@ -27,10 +27,10 @@ public class FloatField extends BaseField {
         addVerifier(verifier);
     }
 
-    public void setMin(int max) {
+    public void setMin(int min) {
         FloatVerifier iv = (FloatVerifier) verifier;
         iv.setValidateMin(true);
-        iv.setMin(max);
+        iv.setMin(min);
     }
 
     public void setMax(int max) {

@@ -26,10 +26,10 @@ public class GenericDecimalField extends GenericBaseField {
         addVerifier(verifier);
     }
 
-    public void setMin(int max) {
+    public void setMin(int min) {
         DecimalVerifier iv = (DecimalVerifier) verifier;
         iv.setValidateMin(true);
-        iv.setMin(max);
+        iv.setMin(min);
     }
 
     public void setMax(int max) {

@@ -30,11 +30,11 @@ public class ShortField extends BaseField
 		addVerifier(verifier);
 	}
 
-	public void setMin(int max)
+	public void setMin(int min)
 	{
 		IntegerVerifier iv = (IntegerVerifier) verifier;
 		iv.setValidateMin(true);
-		iv.setMin(max);
+		iv.setMin(min);
 	}
 
 	public void setMax(int max)
