@@ -48,7 +48,7 @@ public class DisplayFormatter{
 			logger.info("end");
 			return returnString;
 		}else if (obj instanceof Number) {
-			String returnString = nf.format((Number) obj);
+			String returnString = nf.format(obj);
 			logger.info("end");
 			return returnString;
 		} else if (obj instanceof String) {

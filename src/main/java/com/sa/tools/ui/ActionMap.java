@@ -1,7 +1,6 @@
 package com.sa.tools.ui;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -36,9 +35,9 @@ public class ActionMap
 	 */
     public Object[] allKeys() {
     	
-        HashSet set = new HashSet((Collection) actions.keySet());        
+        HashSet set = new HashSet(actions.keySet());        
         if (parentActions!=null){
-        	set.addAll((Collection) Arrays.asList(parentActions.allKeys()));
+        	set.addAll(Arrays.asList(parentActions.allKeys()));
         }
         return set.toArray();
     }

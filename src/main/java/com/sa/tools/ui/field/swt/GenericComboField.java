@@ -88,7 +88,7 @@ public class GenericComboField extends GenericBaseField {
 			super.setValue(null);
 			combo.deselectAll();
 		} else {
-			super.setValue((Integer) index);
+			super.setValue(index);
 			combo.select(((Integer) index).intValue());
 		}
 	}

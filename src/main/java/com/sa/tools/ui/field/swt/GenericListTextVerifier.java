@@ -62,7 +62,7 @@ public class GenericListTextVerifier implements IVerifier {
 			iter = values.iterator();
 			while (iter.hasNext()) {
 				temp = (String)iter.next();
-				if (temp.equals((String)input)) return true;
+				if (temp.equals(input)) return true;
 			}
 		}
 		else {
