@@ -51,11 +51,9 @@ public class CommandLineException extends Exception {
 
 	public String toString() {
 		if (exception != null) {
-			String s = "CommandLineException: \n [" + exception.toString() + "]";
-			return s;
+			return "CommandLineException: \n [" + exception.toString() + "]";
 		} else {
-			String s =  super.toString();
-			return s;
+			return super.toString();
 		}
 	}
 	public String getCommandLine() {

@@ -57,8 +57,7 @@ public class DisplayFormatter{
 			return returnString;
 		} else if (obj instanceof java.sql.Timestamp) {
 
-			String returnString = "";
-			returnString = ((DateFormat) FormatManager.getInstance().getFormat("datetime.format.display")).format((java.sql.Timestamp)obj);
+			String returnString = ((DateFormat) FormatManager.getInstance().getFormat("datetime.format.display")).format((java.sql.Timestamp)obj);
 			logger.info("end");
 			return returnString;
         } else if (obj instanceof Date) {

@@ -13,7 +13,7 @@ public class ExceptionHelper {
 	public static String formatMessage(String msg) {
 		if (msg == null) {
 			return GENERAL_ERROR;
-		} else if (msg.toString().length() == 0) {
+		} else if (msg.length() == 0) {
 			return GENERAL_ERROR;
 		} else {
 			return msg;

@@ -50,8 +50,7 @@ public class BaseLabelProvider implements ITableLabelProvider, ITableFontProvide
     	String returnString = "";
     	
     	AbstractModel model = (AbstractModel) obj;
-    	Object value = null;
-    	value = sequencer.get(model,column);
+    	Object value = sequencer.get(model,column);
     	
     	// boolean values are shown as images, not text
     	if (!(value instanceof Boolean))
