@@ -153,7 +153,7 @@ public class ApacheServletCommandClient implements CommandClient {
 		Object o = null;
 		Constructor[] contructors = clazz.getConstructors();
 
-		l1: for (int i = 0; i < contructors.length; i++) {
+		for (int i = 0; i < contructors.length; i++) {
 			Class[] clazzes = contructors[i].getParameterTypes();
 
 			try {
@@ -176,7 +176,7 @@ public class ApacheServletCommandClient implements CommandClient {
 
 						return returnObject;
 					} else {
-						continue l1;
+						continue;
 					}
 				}
 
