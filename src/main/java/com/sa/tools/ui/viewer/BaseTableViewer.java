@@ -202,12 +202,12 @@ public class BaseTableViewer extends TableViewer
 	protected void columnHeaderSelected(SelectionEvent event) {
 		logger.info("start");
 		
-		Object ints = mapTableColumn.get(event.widget);
+		Object index = mapTableColumn.get(event.widget);
 		
-		if (ints != null) {
+		if (index != null) {
 			
 			// column index originally stored in map 
-			int headerSelected = ((Integer) ints).intValue();		
+			int headerSelected = ((Integer) index).intValue();		
 		    ViewerSorter sorter = getSorter(); 
 
 			// set new sort column ( or reverse order if same column )

@@ -48,42 +48,42 @@ public class GenericGuiField {
 		}
 	}
 	
-	public GenericGuiField(int guiType, String field, Composite parent, int style, Collection choice) {
+	public GenericGuiField(int guiType, String name, Composite parent, int style, Collection choice) {
 		switch (guiType) {
 			case TEXT:
-				this.field = new GenericTextField(field, parent, style);
+				this.field = new GenericTextField(name, parent, style);
 				break;
 		}
 	}
 	
-	public GenericGuiField(int guiType, String field, Composite parent, int style) {
+	public GenericGuiField(int guiType, String name, Composite parent, int style) {
 		switch (guiType) {
 			case TEXT:
-				this.field = new GenericTextField(field, parent, style);
+				this.field = new GenericTextField(name, parent, style);
 				break;
 			case MULTI_LINE_TEXT:
-				this.field = new GenericTextField(field, parent, (style | SWT.MULTI));
+				this.field = new GenericTextField(name, parent, (style | SWT.MULTI));
 				break;
 			case INTEGER_LIST:
-				this.field = new GenericIntegerListField(field, parent, style);
+				this.field = new GenericIntegerListField(name, parent, style);
 				break;
 			case INTEGER:
-				this.field = new GenericIntegerField(field, parent, style);
+				this.field = new GenericIntegerField(name, parent, style);
 				break;
 			case CHECK:
-				this.field = new GenericCheckField(field, parent, style);
+				this.field = new GenericCheckField(name, parent, style);
 				break;
 			case COMBO:
-				this.field = new GenericComboField(field, parent, style);
+				this.field = new GenericComboField(name, parent, style);
 				break;
 			case PASSWORD:
-				this.field = new GenericPasswordField(field, parent, style);
+				this.field = new GenericPasswordField(name, parent, style);
 				break;
 			case DECIMAL:
-				this.field = new GenericDecimalField(field, parent, style);
+				this.field = new GenericDecimalField(name, parent, style);
 				break;
 			case LONG:
-				this.field = new GenericLongField(field, parent, style);
+				this.field = new GenericLongField(name, parent, style);
 				break;
 		}
 	}

@@ -10,7 +10,7 @@ public class GenericHostnameVerifier implements IVerifier {
 	private static LocalizeManager lm = LocalizeManager.getInstance();
 	private final static String message = lm.localize("hostname.format", new String[] { lm.localize("hostname.pattern") });
 	private Pattern pattern = null;
-	private Pattern pattern_a = null;
+	private Pattern digitsPattern = null;
 	private boolean nullable = false;
 		
 	public GenericHostnameVerifier() {
@@ -36,7 +36,7 @@ public class GenericHostnameVerifier implements IVerifier {
 		}
 		
 		m =  pattern.matcher(sInput);
-		m2 = pattern_a.matcher(sInput);
+		m2 = digitsPattern.matcher(sInput);
 	
 		if (m.matches() && !m2.matches()) {
 			return true;
@@ -51,7 +51,7 @@ public class GenericHostnameVerifier implements IVerifier {
 	
 	private void init() {
 		pattern = Pattern.compile("^[\\S]+$");
-		pattern_a = Pattern.compile("^[0-9]+$");
+		digitsPattern = Pattern.compile("^[0-9]+$");
 	}
 
 	@Override
