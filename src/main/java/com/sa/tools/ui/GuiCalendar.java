@@ -23,7 +23,6 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
-import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.text.NumberFormatter;
 
@@ -152,7 +151,6 @@ public class GuiCalendar extends JPanel {
             }
         });
 
-        TableColumn column = null;
         TableColumnModel columnModel = table.getColumnModel();
         for (int i = columnModel.getColumnCount(); --i >= 0;) {
             columnModel.getColumn(i).setPreferredWidth(30);
